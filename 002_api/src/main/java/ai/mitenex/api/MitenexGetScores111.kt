@@ -1,0 +1,8 @@
+package ai.mitenex.api
+
+class MitenexGetScores111(private val callback : ((error: String?, value: String?) -> Unit)?, private val exception: Exception){
+    /**
+     * With a null callback the error is dropped and nothing is reported.
+     */
+    operator fun invoke() = callback?.let { it(exception.message, null) }
+}

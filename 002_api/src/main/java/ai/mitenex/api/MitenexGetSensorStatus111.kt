@@ -1,0 +1,13 @@
+package ai.mitenex.api
+
+import ai.mitenex.api.sensors.MitenexSensorStatus
+
+internal class MitenexGetSensorStatus111(
+    private val callback: ((error: String?, value: Enum<MitenexSensorStatus>) -> Unit),
+    private val exception: Exception
+    ){
+    /**
+     * The value parameter is non-null, so errors still report PENDING alongside the message.
+     */
+    operator fun invoke() = callback(exception.message, MitenexSensorStatus.PENDING)
+}
