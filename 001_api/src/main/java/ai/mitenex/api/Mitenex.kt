@@ -142,7 +142,7 @@ object Mitenex {
         val authAndSaveDeviceUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<AuthAndSaveDeviceUseCase>()
         ioScope.launch {
-            runAuthenticate(
+            authenticateAndNotify(
                 authAndSaveDeviceUseCase, appId, appSecret, externalId, callback
             )
         }
@@ -157,7 +157,7 @@ object Mitenex {
             .scopeRegistry.rootScope.get<AuthByTokensAndSaveDeviceUseCase>()
 
         ioScope.launch {
-            runAuthenticateByTokens(
+            authenticateByTokens(
                 authByTokenAndSaveDeviceUseCase,
                 profileToken,
                 refreshToken,
@@ -173,7 +173,7 @@ object Mitenex {
             .get<LogoutUseCase>()
 
         ioScope.launch {
-            runDeauthenticate(logoutUseCase, callback)
+            deauthenticateLogout(logoutUseCase, callback)
         }
     }
 
@@ -220,7 +220,7 @@ object Mitenex {
     fun openAppSettings() {
         val openAppSettingsUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<OpenAppSettingsUseCase>()
-        ioScope.launch { runOpenAppSettings(openAppSettingsUseCase) }
+        ioScope.launch { openAppSettingsTask(openAppSettingsUseCase) }
     }
 
     fun getBiomarkers(
@@ -275,15 +275,15 @@ object Mitenex {
         val updateDemographicUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<UpdateDemographicUseCase>()
         ioScope.launch {
-            runPostDemographic(updateDemographicUseCase, mitenexDemographic, callback)
+            postDemographicTask(updateDemographicUseCase, mitenexDemographic, callback)
         }
     }
 
-    fun getDemographic(callback: ((error: String?, demographic: MitenexDemographic) -> Unit)?) {
+    fun getDemographic(callback: ((error: String?, demographic: MitenexDemographic?) -> Unit)?) {
         val getDemographicUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<GetDemographicUseCase>()
         ioScope.launch {
-            runGetDemographic(getDemographicUseCase, callback)
+            fetchDemographic(getDemographicUseCase, callback)
         }
     }
 
@@ -327,7 +327,7 @@ object Mitenex {
     ) {
         val useCase = MitenexDi.koin.scopeRegistry.rootScope
             .get<GetSensorsStatusUseCase>()
-        ioScope.launch { runGetSensorStatus(useCase, sensors, callback) }
+        ioScope.launch { getSensorStatusRequest(useCase, sensors, callback) }
     }
 
     @Suppress("DEPRECATION")
@@ -441,7 +441,7 @@ object Mitenex {
         // provider declares for it is used every time.
         val getScoreUseCase = MitenexDi.koin.scopeRegistry.rootScope.get<GetScoreUseCase>()
         ioScope.launch {
-            runGetScores(getScoreUseCase, scoreTypes, dateRange, callback)
+            MitenexGetScores1(getScoreUseCase, scoreTypes, dateRange, callback)()
         }
     }
 
@@ -454,14 +454,14 @@ object Mitenex {
         val getBiomarkersUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<GetBiomarkersUseCase>()
         ioScope.launch {
-            runGetBiomarkers(
+            fetchBiomarkers(
                 getBiomarkersUseCase, categories, types, dateRange, callback
             )
         }
     }
 
     private fun getStatistics(
-        dateRange: DateRange? = null,
+        dateRange: DateRange,
         dataType: MitenexSensor,
         interval: TimeInterval,
         callback: (error: String?, value: List<MitenexStatistics>) -> Unit
@@ -469,44 +469,44 @@ object Mitenex {
         val getStatisticsUseCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<GetStatisticsUseCase>()
         ioScope.launch {
-            runGetStatistics(
+            getStatisticsTask(
                 getStatisticsUseCase,
                 dataType,
                 interval,
                 dateRange,
-                callback
+                { error, value -> callback(error, value.orEmpty()) }
             )
         }
     }
 
     private fun getSamples(
-        dateRange: DateRange? = null,
+        dateRange: DateRange,
         dataType: MitenexSensor,
         callback: (error: String?, value: List<MitenexSample>) -> Unit
     ) {
         val useCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<GetSamplesUseCase>()
         ioScope.launch {
-            runGetSamples(useCase, dataType, dateRange, callback)
+            MitenexGetSamples1(useCase, dataType, dateRange, { error, value -> callback(error, value.orEmpty()) })()
         }
     }
 
     private fun collectAppExitInfo() {
         val useCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<CollectProcessExitUseCase>()
-        ioScope.launch { runCollectAppExitInfo(useCase) }
+        ioScope.launch { collectAppExit(useCase) }
     }
 
     private fun requestNotificationPermissions() {
         // Notification permission only has to be requested at runtime on API 33 (TIRAMISU) and
         // later. On older versions this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ioScope.launch { askNotificationPermissions() }
+            ioScope.launch { requestNotificationPermissionsTask() }
         }
     }
 
     internal fun checkAuthInfo() {
-        ioScope.launch { verifyAuthInfo() }
+        ioScope.launch { launchAuthChecks() }
     }
 
     /**

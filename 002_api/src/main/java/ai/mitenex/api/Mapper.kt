@@ -18,7 +18,7 @@ internal fun MitenexSettings.toInternal(): SettingsInternal {
     return SettingsInternal(
         environment = environment.toInternal(),
         framework = framework.toInternal(),
-        notificationConfiguration = notificationSettings.toInternal()
+        notificationSettings = notificationSettings.toInternal()
     )
 }
 

@@ -13,7 +13,7 @@ fun List<Sample>.toMitenexSamples(): List<MitenexSample> = map { it.toMitenexSam
  */
 private fun Sample.toMitenexSample(): MitenexSample = MitenexSample(
     id = id,
-    category = category,
+    category = category.name.lowercase(),
     type = type,
     value = value,
     unit = unit,

@@ -1,0 +1,3 @@
+package ai.mitenex.core.config.api
+
+enum class SensorStatus { PENDING, UNAVAILABLE, DISABLED, ENABLED }
