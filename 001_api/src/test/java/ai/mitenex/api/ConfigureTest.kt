@@ -6,8 +6,9 @@ import ai.mitenex.api.settings.MitenexSettings
 import ai.mitenex.collect.feature.permissions.ui.PermissionActivity
 import ai.mitenex.core.config.domain.SettingsConfigStorage
 import ai.mitenex.core.di.MitenexDi
-import ai.mitenex.testing.awaitCallback
+import ai.mitenex.testing.answerOf
 import ai.mitenex.testing.resetSdk
+import ai.mitenex.testing.waitUntil
 import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -27,15 +28,13 @@ class ConfigureTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val settings = MitenexSettings(MitenexEnvironment.DEVELOPMENT)
 
-        val result = awaitCallback<Pair<String?, Boolean>> { answer ->
-            Mitenex.configure(activity, settings) { error, success -> answer(error to success) }
-        }
+        val result = answerOf<String?, Boolean> { Mitenex.configure(activity, settings, it) }
 
         assertEquals(null to true, result)
         val koin = MitenexDi.koin
         val storage = koin.get<SettingsConfigStorage>()
         assertEquals(settings.toInternal(), storage.getSettings())
-        ai.mitenex.testing.waitUntil {
+        waitUntil {
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
         }
         val permissionRequest = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -46,7 +45,7 @@ class ConfigureTest {
         )
 
         val other = settings.copy(environment = MitenexEnvironment.SANDBOX, framework = MitenexFramework.FLUTTER)
-        awaitCallback<Boolean> { answer -> Mitenex.configure(activity, other) { _, success -> answer(success) } }
+        answerOf<String?, Boolean> { Mitenex.configure(activity, other, it) }
         assertSame(koin, MitenexDi.koin)
         assertEquals(other.toInternal(), storage.getSettings())
     }

@@ -29,13 +29,24 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** Starts a call and waits for the value its callback answers with, checking it came on the main thread. */
-fun <T> awaitCallback(call: (answer: (T) -> Unit) -> Unit): T {
-    val answers = mutableListOf<T>()
-    call {
+/**
+ * Starts a call and waits for the error and value that its callback answers with, checking they
+ * came on the main thread.
+ */
+fun <E, V> answerOf(call: (callback: (E, V) -> Unit) -> Unit): Pair<E, V> {
+    val answers = mutableListOf<Pair<E, V>>()
+    call { error, value ->
         check(Looper.myLooper() == Looper.getMainLooper()) { "callback off the main thread" }
-        answers.add(it)
+        answers.add(error to value)
     }
     waitUntil { answers.isNotEmpty() }
     return answers.single()
+}
+
+/** Runs the main looper for a while, for background work that leaves no trace to wait on. */
+fun settle() {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }
