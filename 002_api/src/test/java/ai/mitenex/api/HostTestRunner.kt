@@ -8,7 +8,7 @@ import java.lang.reflect.Method
 
 /**
  * Robolectric as the host app, which also creates the content providers of the manifest at start,
- * as Android does.
+ * as Android does, each test in a new process: androidx.startup's app-wide state starts empty.
  */
 class HostTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -16,6 +16,9 @@ class HostTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        sandbox.robolectricClassLoader.loadClass("androidx.startup.AppInitializer").getDeclaredField("sInstance")
+            .apply { isAccessible = true }
+            .set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
