@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(HostTestRunner::class)
+@RunWith(PartTestRunner::class)
 class InitializerTest {
 
     @Test

@@ -10,10 +10,13 @@ import ai.mitenex.testing.resetSdk
 import android.app.Activity
 import org.robolectric.Robolectric
 
-/** Configures the SDK for the stand-in on this machine, from an activity that is only created. */
-fun configureForTest(): Activity {
+/**
+ * Configures the SDK for the stand-in on this machine, from an activity that is only created; a
+ * reset first lets configure start the SDK's DI context for this test's application.
+ */
+fun configureForTest(reset: Boolean = true): Activity {
     apiServer
-    resetSdk()
+    if (reset) resetSdk()
     val activity = Robolectric.buildActivity(Activity::class.java).create().get()
     answerOf<String?, Boolean> { Mitenex.configure(activity, MitenexSettings(MitenexEnvironment.DEVELOPMENT), it) }
     return activity

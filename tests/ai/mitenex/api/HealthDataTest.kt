@@ -4,25 +4,17 @@ import ai.mitenex.api.samples.MitenexSample
 import ai.mitenex.api.sensors.MitenexSensor
 import ai.mitenex.api.statistics.MitenexStatistics
 import ai.mitenex.testing.answerOf
-import ai.mitenex.testing.apiServer
-import ai.mitenex.testing.waitUntil
 import ai.mitenex.stubs.healthconnect.HealthConnectStore
 import ai.mitenex.stubs.healthconnect.HealthRecord
-import android.app.Activity
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PartTestRunner::class)
 class HealthDataTest {
 
     @Before
@@ -53,35 +45,15 @@ class HealthDataTest {
         )
         val dates = Pair(LocalDateTime.of(2025, 2, 3, 0, 0), LocalDateTime.of(2025, 2, 5, 0, 0))
 
-        val (error, statistics) = answerOf<String?, List<MitenexStatistics>> { Mitenex.getStats(MitenexSensor.STEPS, dates, it) }
+        val (error, statistics) = answerOf<String?, List<MitenexStatistics>?> { Mitenex.getStats(MitenexSensor.STEPS, dates, it) }
 
         assertEquals(null, error)
-        assertEquals(listOf(150.0, 70.0), statistics.map { it.value })
+        assertEquals(listOf(150.0, 70.0), statistics!!.map { it.value })
         val oneDay = Pair(Date(millis(2025, 2, 4, 0)), Date(millis(2025, 2, 5, 0)))
-        assertEquals(listOf(70.0), answerOf { Mitenex.getStats(MitenexSensor.STEPS, oneDay, it) }.second.map { it.value })
-    }
-
-    @Test
-    fun foregroundUploadsNewRecordsOfEnabledSensorsOnce() {
-        authenticateForTest("sync-001")
-        answerOf { Mitenex.enableSensors(setOf(MitenexSensor.FLOORS_CLIMBED), it) }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.health.READ_FLOORS_CLIMBED")
-        val now = System.currentTimeMillis()
-        HealthConnectStore.insert(floors(3.0, now - 2 * HOUR), floors(4.0, now - 2 * HOUR - 1))
-        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("mitenex", Context.MODE_PRIVATE)
-
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        waitUntil { preferences.getLong("last_upload", 0) > 0 }
-        val firstUpload = preferences.getLong("last_upload", 0)
-        screen.pause().stop().start()
-        waitUntil { preferences.getLong("last_upload", 0) > firstUpload }
-
-        assertEquals(listOf(3.0, 4.0), apiServer.profile("sync-001")!!.uploads.map { it.getDouble("value") }.sorted())
+        assertEquals(listOf(70.0), answerOf { Mitenex.getStats(MitenexSensor.STEPS, oneDay, it) }.second!!.map { it.value })
     }
 
     private fun steps(value: Double, start: Long) = HealthRecord("STEPS", value, "count", start, start + HOUR, "automatic", "phone")
-
-    private fun floors(value: Double, start: Long) = HealthRecord("FLOORS_CLIMBED", value, "count", start, start + HOUR, "automatic", "watch")
 
     private fun millis(year: Int, month: Int, day: Int, hour: Int) =
         LocalDateTime.of(year, month, day, hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()

@@ -7,10 +7,11 @@ import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
 /**
- * Robolectric as the host app, which also creates the content providers of the manifest at start,
- * as Android does, each test in a new process: androidx.startup's app-wide state starts empty.
+ * Runs the tests of tests/ against this part's Mitenex, with Robolectric as the host app: it also
+ * creates the content providers of the manifest at start, as Android does, each test in a new
+ * process, so androidx.startup's app-wide state starts empty.
  */
-class HostTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+class PartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment

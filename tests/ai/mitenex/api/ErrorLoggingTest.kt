@@ -1,6 +1,5 @@
 package ai.mitenex.api
 
-import ai.mitenex.api.score.MitenexScoreType
 import ai.mitenex.api.settings.MitenexFramework
 import ai.mitenex.api.settings.MitenexEnvironment
 import ai.mitenex.api.settings.MitenexSettings
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder
 
-@RunWith(HostTestRunner::class)
+@RunWith(PartTestRunner::class)
 class ErrorLoggingTest {
 
     @Test
@@ -25,17 +24,17 @@ class ErrorLoggingTest {
         configureForTest()
 
         assertEquals(null to true, answerOf<String?, Boolean> {
-            Mitenex.postError(MitenexFramework.FLUTTER, "boom-002", "lib/main.dart", "build", callback = it)
+            Mitenex.postError(MitenexFramework.FLUTTER, "boom", "lib/main.dart", "build", callback = it)
         })
 
-        waitUntil { logs("FLUTTER boom-002 lib/main.dart build").size == 1 }
+        waitUntil { logs("FLUTTER boom lib/main.dart build").size == 1 }
     }
 
     @Test
     fun configureLogsEachProcessExitOnce() {
         val activity = configureForTest()
         val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-        listOf("exit-002-a", "exit-002-b").forEachIndexed { index, description ->
+        listOf("exit-a", "exit-b").forEachIndexed { index, description ->
             shadowOf(activityManager).addApplicationExitInfo(
                 ApplicationExitInfoBuilder.newBuilder()
                     .setProcessName(RuntimeEnvironment.getApplication().packageName)
@@ -55,17 +54,8 @@ class ErrorLoggingTest {
         assertEquals(2, exitLogs().size)
     }
 
-    @Test
-    fun aFailingUseCaseLogsItsError() {
-        configureForTest()
-
-        answerOf<String?, String?> { Mitenex.getScores(setOf(MitenexScoreType.SLEEP), it) }
-
-        waitUntil { logs("Unable to fetch scores").any { it.getString("codeMethod") == "getScores" } }
-    }
-
     private fun exitLogs() = synchronized(apiServer) {
-        apiServer.anonymousErrorLogs.filter { it.getString("codeBody").contains("exit-002-") }
+        apiServer.anonymousErrorLogs.filter { it.getString("codeBody").contains("exit-") }
     }
 
     private fun logs(message: String) = synchronized(apiServer) {

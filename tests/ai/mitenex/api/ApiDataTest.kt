@@ -13,13 +13,12 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PartTestRunner::class)
 class ApiDataTest {
 
     private val dates = Pair(Date.from(Instant.parse("2026-12-01T00:00:00Z")), Date.from(Instant.parse("2026-12-03T00:00:00Z")))
@@ -32,7 +31,7 @@ class ApiDataTest {
 
     @Test
     fun biomarkersInEachDateForm() {
-        authenticateForTest("data-001-biomarkers")
+        authenticateForTest("data-biomarkers")
         val categories = setOf(MitenexBiomarkerCategory.ACTIVITY, MitenexBiomarkerCategory.VITALS)
         val types = setOf(MitenexBiomarkerType.STEPS, MitenexBiomarkerType.HEART_RATE_RESTING)
 
@@ -57,7 +56,7 @@ class ApiDataTest {
 
     @Test
     fun scoresInEachDateForm() {
-        authenticateForTest("data-001-scores")
+        authenticateForTest("data-scores")
         val types = setOf(MitenexScoreType.ACTIVITY)
 
         assertEquals(listOf("activity"), typesOf(answerOf<String?, String?> { Mitenex.getScores(types, dates, it) }.second))
@@ -68,13 +67,13 @@ class ApiDataTest {
 
     @Test
     fun demographicIsKeptForTheProfile() {
-        authenticateForTest("data-001-demographic")
+        authenticateForTest("data-demographic")
         assertEquals(null to null, answerOf<String?, MitenexDemographic?> { Mitenex.getDemographic(it) })
         val demographic = MitenexDemographic(age = 34, gender = "female", birthDate = "1992-04-11")
 
         assertEquals(null to true, answerOf<String?, Boolean> { Mitenex.postDemographic(demographic, it) })
 
-        assertEquals(34, apiServer.profile("data-001-demographic")!!.demographic!!.getInt("age"))
+        assertEquals(34, apiServer.profile("data-demographic")!!.demographic!!.getInt("age"))
         assertEquals(null to demographic, answerOf<String?, MitenexDemographic?> { Mitenex.getDemographic(it) })
     }
 

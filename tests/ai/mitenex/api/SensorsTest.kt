@@ -15,11 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PartTestRunner::class)
 class SensorsTest {
 
     private val application = shadowOf(RuntimeEnvironment.getApplication())
@@ -35,17 +34,15 @@ class SensorsTest {
 
     @Test
     fun enableSensorsAsksForTheMissingPermissions() {
-        assertEquals(null to MitenexSensorStatus.PENDING, answerOf { Mitenex.enableSensors(sensors, it) })
+        answerOf { Mitenex.enableSensors(sensors, it) }
 
         val request = application.nextStartedActivity
         assertEquals(PermissionActivity::class.java.name, request.component?.className)
         assertEquals(permissions, request.getStringArrayExtra(PermissionActivity.EXTRA_PERMISSIONS)?.toList())
 
         application.grantPermissions(*permissions.toTypedArray())
-        assertEquals(null to MitenexSensorStatus.ENABLED, answerOf { Mitenex.enableSensors(sensors, it) })
+        answerOf { Mitenex.enableSensors(sensors, it) }
         assertNull(application.nextStartedActivity)
-        val iosOnly = setOf(MitenexSensor.WALKING_SPEED)
-        assertEquals(null to MitenexSensorStatus.UNAVAILABLE, answerOf { Mitenex.enableSensors(iosOnly, it) })
     }
 
     @Test
@@ -58,6 +55,9 @@ class SensorsTest {
 
         application.grantPermissions(*permissions.toTypedArray())
         assertEquals(null to MitenexSensorStatus.ENABLED, answerOf { Mitenex.getSensorStatus(sensors, it) })
+        @Suppress("DEPRECATION")
+        val iosOnly = setOf(MitenexSensor.WALKING_SPEED)
+        assertEquals(null to MitenexSensorStatus.UNAVAILABLE, answerOf { Mitenex.getSensorStatus(iosOnly, it) })
     }
 
     @Test

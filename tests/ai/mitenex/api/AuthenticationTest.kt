@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(HostTestRunner::class)
+@RunWith(PartTestRunner::class)
 class AuthenticationTest {
 
     private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("mitenex", Context.MODE_PRIVATE)
@@ -26,18 +26,18 @@ class AuthenticationTest {
     }
 
     @Test
-    fun authenticateWithAppCredentialsSavesTheDeviceAndSetsTheProfileToken() {
-        authenticateForTest("auth-002")
+    fun authenticateWithAppCredentialsSavesTheDeviceAndSetsTheProfileTokenAtTheAuthCheck() {
+        authenticateForTest("auth")
 
-        Mitenex.checkAuthInfo()
+        configureForTest(reset = false)
         waitUntil { Mitenex.isAuthenticated && Mitenex.profileToken != null }
         assertEquals(preferences.getString("profile_token", null), Mitenex.profileToken)
-        assertNotNull(apiServer.profile("auth-002")!!.device)
+        assertNotNull(apiServer.profile("auth")!!.device)
     }
 
     @Test
     fun wrongAppSecretFailsAndStoresNothing() {
-        val (error, success) = answerOf<String?, Boolean> { Mitenex.authenticate(APP_ID, "wrong", "auth-002-wrong", it) }
+        val (error, success) = answerOf<String?, Boolean> { Mitenex.authenticate(APP_ID, "wrong", "auth-wrong", it) }
 
         assertFalse(success)
         assertNotNull(error)
@@ -46,7 +46,7 @@ class AuthenticationTest {
 
     @Test
     fun authenticateWithTokensAcceptsIssuedOnesOnly() {
-        authenticateForTest("auth-002-tokens")
+        authenticateForTest("auth-tokens")
         val profileToken = preferences.getString("profile_token", null)!!
         val refreshToken = preferences.getString("refresh_token", null)!!
         answerOf<String?, Boolean> { Mitenex.deauthenticate(it) }
@@ -63,7 +63,7 @@ class AuthenticationTest {
 
     @Test
     fun deauthenticateForgetsTheToken() {
-        authenticateForTest("auth-002-logout")
+        authenticateForTest("auth-logout")
 
         assertEquals(null to true, answerOf<String?, Boolean> { Mitenex.deauthenticate(it) })
 
