@@ -309,7 +309,7 @@ object Mitenex {
             append(" ")
             append(codeMethod)
             codeBody?.let {
-                append("")
+                append(" ")
                 append(it)
             }
         }

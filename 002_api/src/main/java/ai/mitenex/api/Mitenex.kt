@@ -490,7 +490,7 @@ public object Mitenex {
                     append(" ")
                     append(codeMethod)
                     if (codeBody != null) {
-                        append("")
+                        append(" ")
                         append(codeBody)
                     }
                 }
