@@ -53,7 +53,6 @@ class MitenexLifecycleObserver(
         val records = sensors.enabledSensors
             .filter { sensor -> !sensor.iosOnly && sensor.permissions.all(permissions::isGranted) }
             .flatMap { HealthConnectStore.read(it.name, since, now) }
-            .filter { it.endTime > since }
         if (records.isNotEmpty()) {
             val body = JSONArray(records.map {
                 JSONObject()
