@@ -441,7 +441,7 @@ object Mitenex {
         // provider declares for it is used every time.
         val getScoreUseCase = MitenexDi.koin.scopeRegistry.rootScope.get<GetScoreUseCase>()
         ioScope.launch {
-            MitenexGetScores1(getScoreUseCase, scoreTypes, dateRange, callback)()
+            GetScoresTask(getScoreUseCase, scoreTypes, dateRange, callback)()
         }
     }
 
@@ -487,7 +487,7 @@ object Mitenex {
         val useCase = MitenexDi.koin
             .scopeRegistry.rootScope.get<GetSamplesUseCase>()
         ioScope.launch {
-            MitenexGetSamples1(useCase, dataType, dateRange, { error, value -> callback(error, value.orEmpty()) })()
+            GetSamplesTask(useCase, dataType, dateRange, { error, value -> callback(error, value.orEmpty()) })()
         }
     }
 

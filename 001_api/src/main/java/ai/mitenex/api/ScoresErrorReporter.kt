@@ -1,6 +1,6 @@
 package ai.mitenex.api
 
-class MitenexGetScores111(private val callback : ((error: String?, value: String?) -> Unit)?, private val exception: Exception){
+class ScoresErrorReporter(private val callback : ((error: String?, value: String?) -> Unit)?, private val exception: Exception){
     /**
      * With a null callback the error is dropped and nothing is reported.
      */

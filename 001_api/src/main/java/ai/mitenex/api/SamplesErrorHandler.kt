@@ -4,10 +4,10 @@ import ai.mitenex.api.samples.MitenexSample
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MitenexGetSamples12(private val callback : ((error: String?, value: List<MitenexSample>?) -> Unit)){
+class SamplesErrorHandler(private val callback : ((error: String?, value: List<MitenexSample>?) -> Unit)){
     // Reports the error to the callback on the main thread
     suspend operator fun invoke(exception: Exception) = withContext(Dispatchers.Main.immediate) {
         // Main.immediate runs inline when already on the main thread, so no extra dispatch.
-        MitenexGetSamples121(callback, exception)()
+        SamplesErrorReporter(callback, exception)()
     }
 }

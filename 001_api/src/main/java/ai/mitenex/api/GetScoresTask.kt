@@ -7,7 +7,7 @@ import ai.mitenex.core.domain.doOnError
 import ai.mitenex.core.domain.doOnSuccess
 import ai.mitenex.core.time.DateRange
 
-internal class MitenexGetScores1(
+internal class GetScoresTask(
     private val getScoreUseCase: GetScoreUseCase,
     private val types: Set<MitenexScoreType>,
     private val dateRange: DateRange?,
@@ -23,6 +23,6 @@ internal class MitenexGetScores1(
             dateRange
         )
     )
-        .doOnError { MitenexGetScores11(callback)(it) }
-        .doOnSuccess { MitenexGetScores12(callback)(it) }
+        .doOnError { ScoresErrorHandler(callback)(it) }
+        .doOnSuccess { ScoresSuccessHandler(callback)(it) }
 }

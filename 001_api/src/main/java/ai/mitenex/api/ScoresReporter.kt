@@ -1,6 +1,6 @@
 package ai.mitenex.api
 
-class MitenexGetScores121(private val callback : ((error: String?, value: String?) -> Unit)?, private val text: String){
+class ScoresReporter(private val callback : ((error: String?, value: String?) -> Unit)?, private val text: String){
     /**
      * On success the error slot is always null. A null callback ignores the text.
      */

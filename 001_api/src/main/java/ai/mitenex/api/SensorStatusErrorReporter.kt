@@ -2,7 +2,7 @@ package ai.mitenex.api
 
 import ai.mitenex.api.sensors.MitenexSensorStatus
 
-internal class MitenexGetSensorStatus111(
+internal class SensorStatusErrorReporter(
     private val callback: ((error: String?, value: Enum<MitenexSensorStatus>) -> Unit),
     private val exception: Exception
     ){

@@ -7,7 +7,7 @@ import ai.mitenex.core.domain.doOnError
 import ai.mitenex.core.domain.doOnSuccess
 import ai.mitenex.core.time.DateRange
 
-internal class MitenexGetSamples1(
+internal class GetSamplesTask(
     private val useCase: GetSamplesUseCase,
     private val sensor: MitenexSensor,
     private val dateRange: DateRange,
@@ -24,5 +24,5 @@ internal class MitenexGetSamples1(
         )
     )
         .doOnSuccess { samplesSuccessHandler(callback)(it) }
-        .doOnError { MitenexGetSamples12(callback)(it) }
+        .doOnError { SamplesErrorHandler(callback)(it) }
 }
