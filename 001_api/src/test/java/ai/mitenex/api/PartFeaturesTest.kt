@@ -17,9 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The jobs that this part does its own way. */
+/** What this part does its own way. */
 @RunWith(PartTestRunner::class)
-class PartJobsTest {
+class PartFeaturesTest {
 
     private val application = RuntimeEnvironment.getApplication()
 

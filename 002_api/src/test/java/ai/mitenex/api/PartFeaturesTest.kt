@@ -10,9 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The jobs that this part does its own way. */
+/** What this part does its own way. */
 @RunWith(PartTestRunner::class)
-class PartJobsTest {
+class PartFeaturesTest {
 
     @Before
     fun setUp() {
